@@ -1,5 +1,7 @@
 package me.torvera.cpvphud.config;
 
+import java.util.function.IntConsumer;
+
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.Button;
@@ -114,11 +116,6 @@ public class CpvpHudConfigScreen extends Screen {
         minecraft.setScreen(parent);
     }
 
-    @FunctionalInterface
-    private interface IntConsumer {
-        void accept(int value);
-    }
-
     /**
      * Small integer-valued slider used for offset_x / offset_y.
      */
@@ -139,7 +136,7 @@ public class CpvpHudConfigScreen extends Screen {
         }
 
         private static double normalize(int value, int min, int max) {
-            return (double) (value - min) / (double) (max - min);
+            return (double) (value - min) / (max - min);
         }
 
         private int currentValue() {
