@@ -10,7 +10,6 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.VanillaHudElements;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
 public class CpvpHudClient implements ClientModInitializer {
@@ -37,7 +36,7 @@ public class CpvpHudClient implements ClientModInitializer {
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (openConfigKey.consumeClick()) {
-                Minecraft.getInstance().setScreen(new CpvpHudConfigScreen(Minecraft.getInstance().screen));
+                client.setScreen(new CpvpHudConfigScreen(client.screen));
             }
         });
     }
