@@ -12,6 +12,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.VanillaHudElements;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CpvpHudClient implements ClientModInitializer {
 
     public static final String MOD_ID = "cpvp-hud";
@@ -30,7 +32,7 @@ public class CpvpHudClient implements ClientModInitializer {
 
         openConfigKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key." + MOD_ID + ".open_config",
-                344, // GLFW right shift
+                GLFW.GLFW_KEY_RIGHT_SHIFT,
                 KeyMapping.Category.MISC
         ));
 
