@@ -82,7 +82,7 @@ public final class ArmorHudRenderer {
      * {@code reversed} and {@code showEmptySlots} config fields.
      */
     private static List<ItemStack> collectItems(Player player, CpvpHudConfig config) {
-        List<ItemStack> items = new ArrayList<>(4);
+        List<ItemStack> items = new ArrayList<>(SLOTS.length);
         for (EquipmentSlot slot : SLOTS) {
             items.add(player.getItemBySlot(slot));
         }
